@@ -18,9 +18,9 @@ public abstract class DefaultEncryptManager implements EncryptManager {
 
 	protected final RsaEncipher rsaEncipher = RsaEncipher.getInstance();
 	// 私钥
-	protected final byte[] privateKey;
+	protected byte[] privateKey;
 	// 公钥
-	protected final byte[] publicKey;
+	protected byte[] publicKey;
 
 	// 初始化秘钥
 	protected DefaultEncryptManager() {
@@ -35,8 +35,8 @@ public abstract class DefaultEncryptManager implements EncryptManager {
 
 	public final void resetKeyPair() {
 		rsaEncipher.initKeyPair();
-		System.arraycopy(rsaEncipher.getKeyPair().getPrivate().getEncoded(), 0, privateKey, 0, privateKey.length);
-		System.arraycopy(rsaEncipher.getKeyPair().getPublic().getEncoded(), 0, publicKey, 0, publicKey.length);
+		privateKey = rsaEncipher.getKeyPair().getPrivate().getEncoded();
+		publicKey = rsaEncipher.getKeyPair().getPublic().getEncoded();
 	}
 
 	public final String encryptKey(final String key, final String publicKey) {

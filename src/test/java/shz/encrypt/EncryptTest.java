@@ -60,6 +60,12 @@ class EncryptTest {
 		Manager server = new Manager(), client = new Manager();
 		assertNotEquals(server.publicKey(), client.publicKey());
 		assertEquals("密钥key", server.decryptKey(client.encryptKey("密钥key", server.publicKey())));
+		for (int i = 0; i < 5; i++) {
+			String old = server.publicKey();
+			server.resetKeyPair();
+			assertNotEquals(old, server.publicKey());
+			assertEquals("密钥key", server.decryptKey(client.encryptKey("密钥key", server.publicKey())));
+		}
 	}
 
 	@Test
