@@ -1,5 +1,7 @@
 package shz.encrypt;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.security.Key;
 import java.security.SecureRandom;
@@ -19,8 +21,8 @@ public final class Encipher implements Serializable {
 	private EncryptParam encryptParam;
 	// 密钥
 	private Key key;
-	// 加密解密类
-	private Cipher cipher;
+	// 加密解密类，不可序列化，反序列化时重建
+	private transient Cipher cipher;
 
 	public Encipher(EncryptParam encryptParam) {
 		initKey(encryptParam);
@@ -41,6 +43,15 @@ public final class Encipher implements Serializable {
 			random.setSeed(encryptParam.seed.getBytes());
 			keyGen.init(encryptParam.size, random);
 			key = new SecretKeySpec(keyGen.generateKey().getEncoded(), split[0]);
+			cipher = Cipher.getInstance(encryptParam.cipherModel);
+		} catch (Throwable e) {
+			throw PRException.of(e);
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		try {
 			cipher = Cipher.getInstance(encryptParam.cipherModel);
 		} catch (Throwable e) {
 			throw PRException.of(e);
