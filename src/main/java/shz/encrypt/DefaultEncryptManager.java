@@ -59,7 +59,7 @@ public abstract class DefaultEncryptManager implements EncryptManager {
 		final Set<String> keys = map.keySet();
 		final List<String> list = ToList.explicitCollect(keys.stream().filter(k -> !"null".equals(k)
 				&& !"sign".equals(k) && !"pl_sign".equals(k)), keys.size());
-		list.sort(Collator.getInstance(java.util.Locale.CHINA));
+		list.sort(Collator.getInstance(Locale.CHINA));
 		return Coder.md5(stringToBytes(String.join("", ToList.explicitCollect(list.stream().map(map::get), list.size()))
 				+ signKey));
 	}
