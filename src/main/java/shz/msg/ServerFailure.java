@@ -33,7 +33,7 @@ public enum ServerFailure implements ServerFailureMessage {
 	StringIndexOutOfBoundsException("字符串索引为负，或者超出大小"),
 	IndexOutOfBoundsException("索引超出范围"),
 	NegativeArraySizeException("数组大小不能为负数"),
-	;;
+	;
 
 	private final int code;
 
