@@ -24,9 +24,7 @@ public abstract class DefaultEncryptManager implements EncryptManager {
 
 	// 初始化秘钥
 	protected DefaultEncryptManager() {
-		rsaEncipher.initKeyPair();
-		privateKey = rsaEncipher.getKeyPair().getPrivate().getEncoded();
-		publicKey = rsaEncipher.getKeyPair().getPublic().getEncoded();
+		resetKeyPair();
 	}
 
 	public final String publicKey() {
